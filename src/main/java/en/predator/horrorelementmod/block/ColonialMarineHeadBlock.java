@@ -1,0 +1,141 @@
+package en.predator.horrorelementmod.block;
+
+import en.predator.horrorelementmod.init.HorrorElementModModBlocks;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Material;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+/**
+ * A facing head block with a tall outline. It shares this layout with the other head blocks and
+ * also forces the fluid overlay on.
+ */
+public class ColonialMarineHeadBlock extends Block {
+    /**
+     * Shared horizontal facing property, so only the four horizontal directions occur.
+     */
+    public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
+
+    public ColonialMarineHeadBlock() {    //构造函数
+        // The predicate passed last returns false for every state and position.
+        super(BlockBehaviour.Properties.m_60939_(Material.f_76320_)//定义材质
+                .m_60918_(SoundType.f_56736_)//定义方块声音
+                .m_60913_(1f, 10f)//定义硬度为1 定义爆炸抗性为10
+                .m_60955_()//定义为无遮挡
+                .m_60924_((bs, br, bp) -> false));
+        // The default faces NORTH, which needs FACING to be registered in the builder method
+        // below.
+        m_49959_((this.f_49792_.m_61090_())
+                .m_61124_(FACING, Direction.NORTH));//默认方块朝北
+    }
+    /**
+     * This returns true for every state, position and fluid state, without checking them.
+     */
+    @Override
+    public boolean shouldDisplayFluidOverlay(BlockState state, BlockAndTintGetter world, BlockPos pos, FluidState fluidstate) {//是否显示流体覆盖层
+        return true;//显示流体覆盖层
+    }
+    public boolean m_7420_(BlockState state, BlockGetter reader, BlockPos pos) {//天空光是否向下穿透
+        return true;
+    }
+
+    public int m_7753_(BlockState iblockstate, BlockGetter iblockaccess, BlockPos pos) {//获取光照阻挡等级
+        return 0;//不阻挡光照
+    }
+    @Override
+    public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
+        // The state's positional offset is applied to whichever box pair is chosen below.
+        Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
+        switch ((Direction) p_60555_.m_61143_(FACING)) {
+            case NORTH -> {//方块朝北
+                // Units are sixteenths of a block. The boxes span y 0 to 19 and 20 to 27, so the
+                // outline tops out about 1.69 blocks high. Each facing's boxes are set by hand, so
+                // editing one facing does not update the others.
+                return Shapes.m_83110_(m_49796_(6, 0, 5, 10, 19, 10),
+                                m_49796_(4, 20, 4, 10, 27, 10))
+                        .m_83216_(offset.f_82479_, offset.f_82480_, offset.f_82481_);//方块形状
+            }
+            case EAST -> {//方块朝东
+                return Shapes.m_83110_(m_49796_(6, 0, 6, 11, 19, 10),
+                                m_49796_(6, 20, 4, 12, 27, 10))
+                        .m_83216_(offset.f_82479_, offset.f_82480_, offset.f_82481_);//方块形状
+            }
+            case WEST -> {//方块朝西
+                return Shapes.m_83110_(m_49796_(5, 0, 6, 10, 19, 10),
+                                m_49796_(4, 20, 6, 10, 27, 12))
+                        .m_83216_(offset.f_82479_, offset.f_82480_, offset.f_82481_);//方块形状
+            }
+            // SOUTH and any unmatched value fall through to here.
+            default -> {//其余情况即方块朝南
+                return Shapes.m_83110_(m_49796_(6, 0, 6, 10, 19, 11),
+                                m_49796_(6, 20, 6, 12, 27, 12))
+                        .m_83216_(offset.f_82479_, offset.f_82480_, offset.f_82481_);//方块形状
+            }
+        }
+    }
+
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {//导入方块状态
+        builder.m_61104_(FACING);//添加朝向属性
+    }
+
+    public BlockState m_6843_(BlockState state, Rotation rot) {//设置旋转
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));//返回旋转状态
+    }
+
+    public BlockState m_6943_(BlockState state, Mirror mirrorIn) {//设置镜像
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));//返回镜像状态
+    }
+
+    /**
+     * The facing comes from the placement context, not from the NORTH default.
+     */
+    public BlockState m_5573_(BlockPlaceContext context) {//获取放置状态
+        return m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());//返回放置朝向
+    }
+    @Override
+    public List<ItemStack> m_7381_(BlockState blockState, LootContext.Builder builder) {
+        //优先使用战利品表的掉落物，为空时掉落方块自身
+        List<ItemStack> dropsOriginal = super.m_7381_(blockState, builder);
+
+        // A non-empty loot-table result is returned unchanged.
+        if (!dropsOriginal.isEmpty()) {
+            return dropsOriginal;
+        }
+        // If the loot result is empty, the block drops one copy of itself as an immutable
+        // single-element list.
+        return Collections.singletonList(new ItemStack(this, 1));
+    }
+    /**
+     * This is only present on the client. The render type here matches the other marine heads.
+     */
+    @OnlyIn(Dist.CLIENT)
+    public static void registerRenderLayer() {//渲染层注册
+        ItemBlockRenderTypes.setRenderLayer(HorrorElementModModBlocks.COLONIAL_MARINE_HEAD.get(), renderType -> renderType == RenderType.m_110466_());
+    }
+}

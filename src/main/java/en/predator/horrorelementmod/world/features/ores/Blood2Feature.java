@@ -1,0 +1,128 @@
+package en.predator.horrorelementmod.world.features.ores;
+
+import com.mojang.serialization.Codec;
+
+import en.predator.horrorelementmod.init.HorrorElementModModBlocks;
+
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.data.worldgen.features.FeatureUtils;
+import net.minecraft.data.worldgen.placement.PlacementUtils;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.VerticalAnchor;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.OreFeature;
+import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.placement.BiomeFilter;
+import net.minecraft.world.level.levelgen.placement.CountPlacement;
+import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
+import net.minecraft.world.level.levelgen.placement.InSquarePlacement;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+
+public class Blood2Feature extends OreFeature {
+
+	/**
+	 * Null until feature() assigns them; placedFeature() just hands back the current value.
+	 */
+	public static Blood2Feature FEATURE = null;
+	public static Holder<ConfiguredFeature<OreConfiguration, ?>> CONFIGURED_FEATURE = null;
+	public static Holder<PlacedFeature> PLACED_FEATURE = null;
+
+	/**
+	 * A second call builds a fresh instance and new holders under the same ids, so call it only
+	 * once.
+	 */
+	public static Feature<?> feature() {
+		FEATURE = new Blood2Feature();
+		// The last argument is a vein size of 2; keep this id equal to the placed feature's id.
+		CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:blood_2", FEATURE,
+				new OreConfiguration(Blood2FeatureRuleTest.INSTANCE,
+						HorrorElementModModBlocks.BLOOD_2.get().m_49966_(), 2));
+		// Applied in sequence: 3 tries per chunk, spread across the chunk, a height between
+		// anchors 0 and 20, then the biome check.
+		PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:blood_2", CONFIGURED_FEATURE,
+				List.of(CountPlacement.m_191628_(3), InSquarePlacement.m_191715_(),
+						HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(20)),
+						BiomeFilter.m_191561_()));
+		return FEATURE;
+	}
+
+	public static Holder<PlacedFeature> placedFeature() {
+		return PLACED_FEATURE;
+	}
+
+	public static final Set<ResourceLocation> GENERATE_BIOMES = Set.of(new ResourceLocation("forest"),
+			new ResourceLocation("bamboo_jungle"), new ResourceLocation("dark_forest"),
+			new ResourceLocation("sparse_jungle"), new ResourceLocation("jungle"), new ResourceLocation("swamp"));
+	private final Set<ResourceKey<Level>> generate_dimensions = Set.of(Level.f_46428_);
+
+	public Blood2Feature() {
+		super(OreConfiguration.f_67837_);
+	}
+
+	@Override
+	public boolean m_142674_(FeaturePlaceContext<OreConfiguration> context) {
+		WorldGenLevel world = context.m_159774_();
+		// Any dimension other than the one key in generate_dimensions stops here with false.
+		if (!generate_dimensions.contains(world.m_6018_().m_46472_())) {
+			return false;
+		}
+		return super.m_142674_(context);
+	}
+
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+	private static class Blood2FeatureRuleTest extends RuleTest {
+		static final Blood2FeatureRuleTest INSTANCE = new Blood2FeatureRuleTest();
+
+		/**
+		 * Because a unit codec has no fields, decoding always yields the singleton INSTANCE.
+		 */
+		private static final Codec<Blood2FeatureRuleTest> CODEC = Codec
+				.unit(() -> Blood2FeatureRuleTest.INSTANCE);
+
+		private static final RuleTestType<Blood2FeatureRuleTest> CUSTOM_MATCH = () -> CODEC;
+
+		/**
+		 * Registers CUSTOM_MATCH at common setup; m_7319_ returns that same object, so the two
+		 * stay linked.
+		 */
+		@SubscribeEvent
+		public static void init(FMLCommonSetupEvent event) {
+			Registry.m_122965_(Registry.f_122861_, new ResourceLocation("horror_element_mod:blood_2_match"),
+					CUSTOM_MATCH);
+		}
+
+		private List<Block> base_blocks = null;
+
+		@Override
+		public boolean m_7715_(BlockState blockAt, Random random) {
+			if (base_blocks == null)
+				base_blocks = List.of(Blocks.f_50072_, Blocks.f_50073_, Blocks.f_50034_);
+			// Built lazily once, then reused; the test checks the block only, so every state of it
+			// matches.
+			return base_blocks.contains(blockAt.m_60734_());
+		}
+
+		@Override
+		protected RuleTestType<?> m_7319_() {
+			return CUSTOM_MATCH;
+		}
+	}
+}

@@ -1,0 +1,126 @@
+package en.predator.horrorelementmod.world.features.ores;
+
+import com.mojang.serialization.Codec;
+
+import en.predator.horrorelementmod.init.HorrorElementModModBlocks;
+
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.data.worldgen.features.FeatureUtils;
+import net.minecraft.data.worldgen.placement.PlacementUtils;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.VerticalAnchor;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.OreFeature;
+import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.placement.BiomeFilter;
+import net.minecraft.world.level.levelgen.placement.CountPlacement;
+import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
+import net.minecraft.world.level.levelgen.placement.InSquarePlacement;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+
+/**
+ * Ore-style feature that places one colonial marine body block. It generates only in the single
+ * dimension listed below.
+ */
+public class ColonialMarineBodyFeature extends OreFeature {
+	public static ColonialMarineBodyFeature FEATURE = null;
+	public static Holder<ConfiguredFeature<OreConfiguration, ?>> CONFIGURED_FEATURE = null;
+	public static Holder<PlacedFeature> PLACED_FEATURE = null;
+	/**
+	 * Until this runs, placedFeature() returns null. Calling it again swaps all three static
+	 * holders for new ones.
+	 */
+	public static Feature<?> feature() {
+		FEATURE = new ColonialMarineBodyFeature();
+		// FEATURE must exist before this line because the configured feature holds it. Size 1
+		// means each attempt sets at most one block, and only over a block the rule test accepts.
+		CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:colonial_marine_body", FEATURE,
+				new OreConfiguration(ColonialMarineBodyFeatureRuleTest.INSTANCE,
+						HorrorElementModModBlocks.COLONIAL_MARINE_BODY.get().m_49966_(), 1));
+		// 4 positions per chunk, spread horizontally, between height anchors 0 and 128. The biome
+		// filter then discards positions whose biome does not carry this feature.
+		PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:colonial_marine_body", CONFIGURED_FEATURE,
+				List.of(CountPlacement.m_191628_(4), InSquarePlacement.m_191715_(),
+						HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(128)),
+						BiomeFilter.m_191561_()));
+		return FEATURE;
+	}
+
+	public static Holder<PlacedFeature> placedFeature() {
+		return PLACED_FEATURE;
+	}
+	/**
+	 * Bare ids like "swamp" take the minecraft namespace.
+	 */
+	public static final Set<ResourceLocation> GENERATE_BIOMES = Set.of(new ResourceLocation("forest"), new ResourceLocation("bamboo_jungle"), new ResourceLocation("dark_forest"), new ResourceLocation("sparse_jungle"), new ResourceLocation("jungle"), new ResourceLocation("swamp"));
+	private final Set<ResourceKey<Level>> generate_dimensions = Set.of(Level.f_46428_);
+	public ColonialMarineBodyFeature() {
+		super(OreConfiguration.f_67837_);
+	}
+
+	/**
+	 * The dimension check comes before super, so a rejected level gets no block and the call
+	 * reports false.
+	 */
+	@Override
+	public boolean m_142674_(FeaturePlaceContext<OreConfiguration> context) {
+		WorldGenLevel world = context.m_159774_();
+		// Only generate in the allowed dimensions
+		if (!this.generate_dimensions.contains(world.m_6018_().m_46472_()))
+			return false;
+		return super.m_142674_(context);
+	}
+
+	/**
+	 * The mod bus registration lets init fire at common setup.
+	 */
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+	private static class ColonialMarineBodyFeatureRuleTest extends RuleTest {
+		static final ColonialMarineBodyFeatureRuleTest INSTANCE = new ColonialMarineBodyFeatureRuleTest();
+		/**
+		 * Codec.unit stores nothing, and decoding always yields INSTANCE.
+		 */
+		private static final Codec<ColonialMarineBodyFeatureRuleTest> CODEC = Codec.unit(() -> INSTANCE);
+		private static final RuleTestType<ColonialMarineBodyFeatureRuleTest> CUSTOM_MATCH = () -> CODEC;
+
+		@SubscribeEvent
+		public static void init(FMLCommonSetupEvent event) {
+			// Registers the match type under its own id, distinct from the other features' ids.
+			Registry.m_122965_(Registry.f_122861_, new ResourceLocation("horror_element_mod:colonial_marine_body_match"), CUSTOM_MATCH);
+		}
+
+		private List<Block> base_blocks = null;
+
+		/**
+		 * Only the block is compared, never its state, and random plays no part. The list is
+		 * created on first use.
+		 */
+		public boolean m_7715_(BlockState blockAt, Random random) {
+			if (this.base_blocks == null)
+				this.base_blocks = List.of(Blocks.f_50072_, Blocks.f_50073_, Blocks.f_50034_);
+			return this.base_blocks.contains(blockAt.m_60734_());
+		}
+
+		protected RuleTestType<?> m_7319_() {
+			return CUSTOM_MATCH;
+		}
+	}
+}

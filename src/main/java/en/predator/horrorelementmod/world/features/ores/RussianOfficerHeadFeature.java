@@ -1,0 +1,121 @@
+package en.predator.horrorelementmod.world.features.ores;
+
+import com.mojang.serialization.Codec;
+
+import en.predator.horrorelementmod.init.HorrorElementModModBlocks;
+
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.data.worldgen.features.FeatureUtils;
+import net.minecraft.data.worldgen.placement.PlacementUtils;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.VerticalAnchor;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.OreFeature;
+import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.placement.BiomeFilter;
+import net.minecraft.world.level.levelgen.placement.CountPlacement;
+import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
+import net.minecraft.world.level.levelgen.placement.InSquarePlacement;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTestType;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+
+/**
+ * Ore feature that places the officer head block only into the listed base blocks, and only in
+ * dimensions named in generate_dimensions.
+ */
+public class RussianOfficerHeadFeature extends OreFeature {
+	public static RussianOfficerHeadFeature FEATURE = null;
+	public static Holder<ConfiguredFeature<OreConfiguration, ?>> CONFIGURED_FEATURE = null;
+	public static Holder<PlacedFeature> PLACED_FEATURE = null;
+	public static Feature<?> feature() {
+		FEATURE = new RussianOfficerHeadFeature();
+		// This reads the block through get(), so it must run after the mod's blocks exist. Each
+		// call replaces FEATURE and both holders. The vein size is 1, a single block per vein.
+		CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:russian_officer_head", FEATURE, new OreConfiguration(RussianOfficerHeadFeatureRuleTest.INSTANCE,
+			HorrorElementModModBlocks.RUSSIAN_OFFICER_HEAD.get().m_49966_(), 1));
+		// Four tries per chunk, with height bounded by anchors 0 and 80, which is lower than the
+		// other features. BiomeFilter drops positions whose biome does not carry this feature.
+		PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:russian_officer_head", CONFIGURED_FEATURE, List.of(CountPlacement.m_191628_(4),
+			InSquarePlacement.m_191715_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(80)), BiomeFilter.m_191561_()));
+		return FEATURE;
+	}
+
+	/**
+	 * Holds null until feature() has run.
+	 */
+	public static Holder<PlacedFeature> placedFeature() {
+		return PLACED_FEATURE;
+	}
+	/**
+	 * Left null, so code that reads it must check for null.
+	 */
+	public static final Set<ResourceLocation> GENERATE_BIOMES = null;
+	private final Set<ResourceKey<Level>> generate_dimensions = Set.of(
+		Level.f_46428_
+	);
+	public RussianOfficerHeadFeature() {
+		super(OreConfiguration.f_67837_);
+	}
+
+	@Override
+	public boolean m_142674_(FeaturePlaceContext<OreConfiguration> context) {
+		WorldGenLevel world = context.m_159774_();
+		// In any other dimension, placement stops here with false.
+		if (!generate_dimensions.contains(world.m_6018_().m_46472_()))
+			return false;
+		return super.m_142674_(context);
+	}
+	@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+	private static class RussianOfficerHeadFeatureRuleTest extends RuleTest {
+		static final RussianOfficerHeadFeatureRuleTest INSTANCE = new RussianOfficerHeadFeatureRuleTest();
+		/**
+		 * Codec.unit always decodes to INSTANCE, so this test stores no data.
+		 */
+		private static final Codec<RussianOfficerHeadFeatureRuleTest> CODEC = Codec.unit(() -> INSTANCE);
+		private static final RuleTestType<RussianOfficerHeadFeatureRuleTest> CUSTOM_MATCH = () -> CODEC;
+
+		@SubscribeEvent
+		public static void init(FMLCommonSetupEvent event) {
+			// Registered at common setup under an id that must not clash with the other match
+			// types.
+			Registry.m_122965_(Registry.f_122861_, new ResourceLocation("horror_element_mod:russian_officer_head_match"), CUSTOM_MATCH);
+		}
+		private List<Block> base_blocks = null;
+		@Override
+		public boolean m_7715_(BlockState blockAt, Random random) {
+			// Holds two base blocks, one fewer than the other features.
+			if (base_blocks == null) {
+				base_blocks = List.of(
+					Blocks.f_50072_,
+					Blocks.f_50073_
+				);
+			}
+			// The comparison uses the block only and ignores its state properties. The random
+			// source is unused.
+			return base_blocks.contains(blockAt.m_60734_());
+		}
+
+		@Override
+		protected RuleTestType<?> m_7319_() {
+			return CUSTOM_MATCH;
+		}
+	}
+
+}
