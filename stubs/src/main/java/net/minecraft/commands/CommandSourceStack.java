@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's CommandSourceStack: where, as whom and how loudly a command runs.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+
+public record CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permission, String textName,
+        TextComponent displayName, MinecraftServer server, Entity entity, boolean silent) {
+
+    public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permission, String textName,
+            TextComponent displayName, MinecraftServer server, Entity entity) {
+        this(source, position, rotation, level, permission, textName, displayName, server, entity, false);
+    }
+
+    /** withSuppressedOutput */
+    public CommandSourceStack m_81324_() {
+        return new CommandSourceStack(source, position, rotation, level, permission, textName, displayName, server, entity, true);
+    }
+}

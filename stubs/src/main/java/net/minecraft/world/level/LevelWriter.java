@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LevelWriter: writes blocks.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelWriter {
+    /** setBlock */
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+}

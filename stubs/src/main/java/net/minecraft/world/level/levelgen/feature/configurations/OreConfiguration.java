@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's OreConfiguration: what an ore replaces, with what, and the vein size.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
+
+public record OreConfiguration(RuleTest target, BlockState state, int size) implements FeatureConfiguration {
+    /** CODEC. The stand-in stores no configuration, so its codec hands a configuration through. */
+    public static final Codec<OreConfiguration> f_67837_ = input -> (OreConfiguration) input;
+}
