@@ -1,6 +1,7 @@
 package en.predator.horrorelementmod.init;
 
 import en.predator.horrorelementmod.block.AlexHeadBlock;
+import en.predator.horrorelementmod.block.AtmosphereBlockBlock;
 import en.predator.horrorelementmod.block.ColonialMarineHeadBlock;
 import en.predator.horrorelementmod.block.DesertMarineHeadBlock;
 import en.predator.horrorelementmod.block.GermanOfficerHeadBlock;
@@ -85,6 +86,7 @@ public class HorrorElementModModBlocks {
 	public static final RegistryObject<Block> SIGN_2 = register("sign_2");
 	public static final RegistryObject<Block> LIGHT_ON = REGISTRY.register("light_on", LightOnBlock::new);
 	public static final RegistryObject<Block> BROKEN_LIGHT = register("broken_light");
+	public static final RegistryObject<Block> ATMOSPHERE_BLOCK = REGISTRY.register("atmosphere_block", AtmosphereBlockBlock::new);
 
 	/**
 	 * A plain block with the properties that the head blocks use.
