@@ -127,7 +127,7 @@ public class AlexHeadBlock extends Block {
     }
     /**
      * This is client-only and absent from server builds. It accepts exactly one render type, which
-     * differs from the one the other heads use.
+     * differs from the one the marine, officer and hazzmat heads use.
      */
     @OnlyIn(Dist.CLIENT)
     public static void registerRenderLayer() {//渲染层注册
