@@ -65,35 +65,22 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean moving) {
     }
 
+    /** The game reads these properties; the stand-in keeps only whether the block occludes. */
     public static class Properties {
-        final Material material;
-        SoundType soundType;
-        float destroyTime;
-        float explosionResistance;
         boolean canOcclude = true;
-        StatePredicate isRedstoneConductor = (state, level, pos) -> true;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
-        boolean isRandomlyTicking;
-
-        private Properties(Material material) {
-            this.material = material;
-        }
 
         /** of */
         public static Properties m_60939_(Material material) {
-            return new Properties(material);
+            return new Properties();
         }
 
         /** sound */
         public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
         /** strength */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
@@ -105,19 +92,16 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
 
         /** isRedstoneConductor */
         public Properties m_60924_(StatePredicate predicate) {
-            this.isRedstoneConductor = predicate;
             return this;
         }
 
         /** lightLevel */
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
         /** randomTicks */
         public Properties m_60977_() {
-            this.isRandomlyTicking = true;
             return this;
         }
     }
