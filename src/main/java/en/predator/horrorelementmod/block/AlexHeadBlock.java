@@ -50,7 +50,7 @@ public class AlexHeadBlock extends Block {
                 .m_60924_((bs, br, bp) -> false));
         // The default state sets FACING, so FACING must stay declared in the state-definition
         // builder below.
-        m_49959_((this.f_49792_.m_61090_())
+        m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH));//默认方块朝北
     }
 
@@ -65,7 +65,7 @@ public class AlexHeadBlock extends Block {
     public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
         // The outline is shifted by the offset the state reports at this position.
         Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
-        switch ((Direction) p_60555_.m_61143_(FACING)) {
+        switch (p_60555_.m_61143_(FACING)) {
             case NORTH -> {//方块朝北
                 // Units are sixteenths of a block. The lower box is 4 wide and 19 tall. The upper
                 // box reaches y 27, which is about 1.69 blocks, and y 19 to 20 is left open

@@ -51,7 +51,7 @@ public class ColonialMarineHeadBlock extends Block {
                 .m_60924_((bs, br, bp) -> false));
         // The default faces NORTH, which needs FACING to be registered in the builder method
         // below.
-        m_49959_((this.f_49792_.m_61090_())
+        m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH));//默认方块朝北
     }
     /**
@@ -72,7 +72,7 @@ public class ColonialMarineHeadBlock extends Block {
     public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
         // The state's positional offset is applied to whichever box pair is chosen below.
         Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
-        switch ((Direction) p_60555_.m_61143_(FACING)) {
+        switch (p_60555_.m_61143_(FACING)) {
             case NORTH -> {//方块朝北
                 // Units are sixteenths of a block. The boxes span y 0 to 19 and 20 to 27, so the
                 // outline tops out about 1.69 blocks high. Each facing's boxes are set by hand, so

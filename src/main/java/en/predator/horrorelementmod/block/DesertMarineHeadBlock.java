@@ -48,7 +48,7 @@ public class DesertMarineHeadBlock extends Block {
                 .m_60924_((bs, br, bp) -> false));
         // FACING is set on the default state, so it must remain declared in the builder method
         // below.
-        m_49959_((this.f_49792_.m_61090_())
+        m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH));//默认方块朝北
     }
 
@@ -63,7 +63,7 @@ public class DesertMarineHeadBlock extends Block {
     public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
         // The state's offset at this position shifts the returned outline.
         Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
-        switch ((Direction) p_60555_.m_61143_(FACING)) {
+        switch (p_60555_.m_61143_(FACING)) {
             case NORTH -> {//方块朝北
                 // Units are sixteenths of a block: 16 is one full block. The lower box runs y 0 to
                 // 19, and the upper box runs 20 to 27, about 1.69 blocks. Nothing fills y 19 to

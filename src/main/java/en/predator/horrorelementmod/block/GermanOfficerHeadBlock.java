@@ -48,7 +48,7 @@ public class GermanOfficerHeadBlock extends Block {
                 .m_60924_((bs, br, bp) -> false));
         // The default state sets FACING to NORTH, which needs FACING to be declared in the builder
         // method below.
-        m_49959_((this.f_49792_.m_61090_())
+        m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH));//默认方块朝北
     }
 
@@ -63,7 +63,7 @@ public class GermanOfficerHeadBlock extends Block {
     public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
         // The offset the state reports here is added to the chosen shape.
         Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
-        switch ((Direction) p_60555_.m_61143_(FACING)) {
+        switch (p_60555_.m_61143_(FACING)) {
             case NORTH -> {//方块朝北
                 // Units are sixteenths of a block. The top box ends at y 27, i.e. 27/16, about
                 // 1.69 blocks up, with y 19 to 20 left open. Boxes per facing are set by hand.

@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Material;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.Vec3;
@@ -43,7 +42,7 @@ public class VillagerHeadBlock extends Block {
 		}));
 		// The default state faces NORTH. FACING must stay among the properties added in m_7926_,
 		// since every state this class builds sets it.
-		this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
 	}
 
 	/**
@@ -70,7 +69,7 @@ public class VillagerHeadBlock extends Block {
 		// Any facing not named here, such as SOUTH, takes the default branch. Every branch joins a
 		// lower box spanning 0 to 19 in height with an upper box spanning 20 to 30, leaving a
 		// one-unit gap between them.
-		switch ((Direction) state.m_61143_(FACING)) {
+		switch (state.m_61143_(FACING)) {
 		case NORTH:
 			return Shapes.m_83110_(Block.m_49796_(6, 0, 7, 10, 19, 11), Block.m_49796_(4, 20, 4, 12, 30, 13)).m_83216_(offset.f_82479_, offset.f_82480_,
 					offset.f_82481_);
@@ -88,13 +87,13 @@ public class VillagerHeadBlock extends Block {
 
 	@Override
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-		builder.m_61104_(new Property[] { FACING });
+		builder.m_61104_(FACING);
 	}
 
 	@Override
 	public BlockState m_6843_(BlockState state, Rotation rot) {
 		// FACING is the only property, so rotating it covers the whole state.
-		return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+		return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
 	}
 
 	@Override
@@ -106,7 +105,7 @@ public class VillagerHeadBlock extends Block {
 	public BlockState m_5573_(BlockPlaceContext context) {
 		// Starts from m_49966_ and replaces only FACING, taken from the context direction after
 		// m_122424_.
-		return (BlockState) this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+		return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
 	}
 
 	// Drops the block itself when the loot table yields nothing.
@@ -125,7 +124,7 @@ public class VillagerHeadBlock extends Block {
 	public static void registerRenderLayer() {
 		// The predicate compares by identity, so only that exact RenderType instance matches. Call
 		// this on the client only, as the annotation requires.
-		ItemBlockRenderTypes.setRenderLayer((Block) HorrorElementModModBlocks.VILLAGER_HEAD.get(), renderType -> renderType == RenderType.m_110463_());
+		ItemBlockRenderTypes.setRenderLayer(HorrorElementModModBlocks.VILLAGER_HEAD.get(), renderType -> renderType == RenderType.m_110463_());
 	}
 	
 }

@@ -2,7 +2,6 @@ package en.predator.horrorelementmod.init;
 
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -18,7 +17,7 @@ public class HorrorElementModModTabs {
 			@Override
 			public ItemStack m_6976_() {
 				// BLOOD_1 must already be registered whenever this is called.
-				return new ItemStack((ItemLike) HorrorElementModModBlocks.BLOOD_1.get());
+				return new ItemStack(HorrorElementModModBlocks.BLOOD_1.get());
 			}
 
 			// Client-only: this tab shows no search box.

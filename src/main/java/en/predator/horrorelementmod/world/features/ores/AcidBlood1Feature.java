@@ -52,7 +52,7 @@ public class AcidBlood1Feature extends OreFeature {
 		FEATURE = new AcidBlood1Feature();
 		// Vein size is 2, and only blocks accepted by AcidBlood1FeatureRuleTest are replaced.
 		CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:acid_blood_1", FEATURE,
-				new OreConfiguration(AcidBlood1FeatureRuleTest.INSTANCE, ((Block) HorrorElementModModBlocks.ACID_BLOOD_1.get()).m_49966_(), 2));
+				new OreConfiguration(AcidBlood1FeatureRuleTest.INSTANCE, HorrorElementModModBlocks.ACID_BLOOD_1.get().m_49966_(), 2));
 		// One attempt per chunk, spread over the chunk square, between anchors built from 0 and
 		// 20. It is kept only in biomes that list this feature.
 		PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:acid_blood_1", CONFIGURED_FEATURE,

@@ -53,7 +53,7 @@ public class AlexHeadFeature extends OreFeature {
 		// Vein size is 1, so each vein is a single ALEX_HEAD block on a block accepted by
 		// AlexHeadFeatureRuleTest.
 		CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:alex_head", FEATURE,
-				new OreConfiguration(AlexHeadFeatureRuleTest.INSTANCE, ((Block) HorrorElementModModBlocks.ALEX_HEAD.get()).m_49966_(), 1));
+				new OreConfiguration(AlexHeadFeatureRuleTest.INSTANCE, HorrorElementModModBlocks.ALEX_HEAD.get().m_49966_(), 1));
 		// One attempt per chunk, spread over the chunk square, between anchors built from 0 and
 		// 80. It is kept only in biomes that list this feature.
 		PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:alex_head", CONFIGURED_FEATURE, List.of(CountPlacement.m_191628_(1), InSquarePlacement.m_191715_(),

@@ -60,7 +60,7 @@ public class DeadCowFeature extends OreFeature {
 		DeadCowFeature.CONFIGURED_FEATURE = FeatureUtils
 				.m_206488_(
 						"horror_element_mod:dead_cow", DeadCowFeature.FEATURE, new OreConfiguration(DeadCowFeatureRuleTest.INSTANCE,
-										((Block) HorrorElementModModBlocks.DEAD_COW.get()).m_49966_(), 1));
+										HorrorElementModModBlocks.DEAD_COW.get().m_49966_(), 1));
 		// Four count attempts, spread in square, between height anchors 0 and 128, then filtered
 		// by biome.
 		DeadCowFeature.PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:dead_cow", DeadCowFeature.CONFIGURED_FEATURE, List.of(

@@ -58,7 +58,7 @@ public class DeadExperimentFeature extends OreFeature {
 		// The final 1 is the OreConfiguration size.
 		DeadExperimentFeature.CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:dead_experiment", DeadExperimentFeature.FEATURE,
 				new OreConfiguration(DeadExperimentFeatureRuleTest.INSTANCE,
-						((Block) HorrorElementModModBlocks.DEAD_EXPERIMENT.get()).m_49966_(), 1));
+						HorrorElementModModBlocks.DEAD_EXPERIMENT.get().m_49966_(), 1));
 		// Four count attempts per run, in square, between anchors 0 and 128, kept only where the
 		// biome filter passes.
 		DeadExperimentFeature.PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:dead_experiment", DeadExperimentFeature.CONFIGURED_FEATURE, List.of(CountPlacement.m_191628_(4),

@@ -58,7 +58,7 @@ public class DeadPigFeature extends OreFeature {
 		// 1, is the OreConfiguration size.
 		DeadPigFeature.CONFIGURED_FEATURE = FeatureUtils
 				.m_206488_("horror_element_mod:dead_pig", DeadPigFeature.FEATURE, new OreConfiguration(DeadPigFeatureRuleTest.INSTANCE,
-						((Block) HorrorElementModModBlocks.DEAD_PIG.get()).m_49966_(), 1));
+						HorrorElementModModBlocks.DEAD_PIG.get().m_49966_(), 1));
 		// Four count attempts, in square, between anchors 0 and 128, then a biome filter.
 		DeadPigFeature.PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:dead_pig", DeadPigFeature.CONFIGURED_FEATURE, List.of(CountPlacement.m_191628_(4),
 				InSquarePlacement.m_191715_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(128)), BiomeFilter.m_191561_()));

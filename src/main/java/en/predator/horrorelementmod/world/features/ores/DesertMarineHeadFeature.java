@@ -57,7 +57,7 @@ public class DesertMarineHeadFeature extends OreFeature {
 		// Id "horror_element_mod:desert_marine_head" is shared with the placed holder. The final 1
 		// is the OreConfiguration size.
 		DesertMarineHeadFeature.CONFIGURED_FEATURE = FeatureUtils.m_206488_("horror_element_mod:desert_marine_head", DesertMarineHeadFeature.FEATURE,
-				new OreConfiguration(DesertMarineHeadFeatureRuleTest.INSTANCE, ((Block) HorrorElementModModBlocks.DESERT_MARINE_HEAD.get()).m_49966_(), 1));
+				new OreConfiguration(DesertMarineHeadFeatureRuleTest.INSTANCE, HorrorElementModModBlocks.DESERT_MARINE_HEAD.get().m_49966_(), 1));
 		// Four count attempts, in square, between anchors 0 and 80 (lower than the sibling
 		// features' 128), then a biome filter.
 		DesertMarineHeadFeature.PLACED_FEATURE = PlacementUtils.m_206509_("horror_element_mod:desert_marine_head", DesertMarineHeadFeature.CONFIGURED_FEATURE, List.of(
