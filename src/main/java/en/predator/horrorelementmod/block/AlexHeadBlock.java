@@ -62,10 +62,10 @@ public class AlexHeadBlock extends Block {
         return 0;//不阻挡光照
     }
     @Override
-    public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
+    public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {//获取方块形状
         // The outline is shifted by the offset the state reports at this position.
-        Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
-        switch (p_60555_.m_61143_(FACING)) {
+        Vec3 offset = state.m_60824_(world, pos);//获取偏移量
+        switch (state.m_61143_(FACING)) {
             case NORTH -> {//方块朝北
                 // Units are sixteenths of a block. The lower box is 4 wide and 19 tall. The upper
                 // box reaches y 27, which is about 1.69 blocks, and y 19 to 20 is left open

@@ -60,10 +60,10 @@ public class GermanOfficerHeadBlock extends Block {
         return 0;//不阻挡光照
     }
     @Override
-    public VoxelShape m_5940_(BlockState p_60555_, BlockGetter p_60556_, BlockPos p_60557_, CollisionContext p_60558_) {//获取方块形状
+    public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {//获取方块形状
         // The offset the state reports here is added to the chosen shape.
-        Vec3 offset = p_60555_.m_60824_(p_60556_, p_60557_);//获取偏移量
-        switch (p_60555_.m_61143_(FACING)) {
+        Vec3 offset = state.m_60824_(world, pos);//获取偏移量
+        switch (state.m_61143_(FACING)) {
             case NORTH -> {//方块朝北
                 // Units are sixteenths of a block. The top box ends at y 27, i.e. 27/16, about
                 // 1.69 blocks up, with y 19 to 20 left open. Boxes per facing are set by hand.
