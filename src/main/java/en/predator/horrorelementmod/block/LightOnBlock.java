@@ -7,8 +7,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
@@ -56,7 +54,6 @@ public class LightOnBlock extends Block {
 		// This client-only path runs the same procedure as the server-side override below, with
 		// integer block coordinates.
 		super.m_7100_(blockstate, world, pos, random);
-		LocalPlayer entity = Minecraft.m_91087_().f_91074_;
 		int x = pos.m_123341_();
 		int y = pos.m_123342_();
 		int z = pos.m_123343_();

@@ -1,7 +1,0 @@
-// Stand-in for Minecraft's LocalPlayer: the client's own player.
-package net.minecraft.client.player;
-
-import net.minecraft.world.entity.Entity;
-
-public class LocalPlayer extends Entity {
-}
