@@ -28,7 +28,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class BlockJobsTest {
+class BlockTest {
 	private final ServerLevel level = new ServerLevel(new MinecraftServer(), Level.f_46428_);
 	private final BlockPos pos = new BlockPos(1, 64, 1);
 
